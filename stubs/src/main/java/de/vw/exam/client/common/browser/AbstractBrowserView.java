@@ -8,7 +8,7 @@ import de.vw.exam.client.common.properties.pages.ExamTabbedPropertySheetPage;
 import de.vw.exam.client.common.ui.DialogFactory;
 import de.vw.exam.client.common.ui.id.viewer.BaseTypedIdTreeViewer;
 import de.vw.exam.client.common.ui.views.ViewPartWithContextMenu;
-import de.vw.exam.client.rpc.api.ExamServerRepo;
+import de.vw.exam.client.rpc.api.ExamServer;
 import de.vw.exam.shared.ws1.base.ModelElementTO;
 import de.vw.exam.shared.ws1.base.PackageTO;
 import de.vw.exam.shared.ws1.basetypes.ElementKind;
@@ -85,7 +85,7 @@ public abstract class AbstractBrowserView extends ViewPartWithContextMenu implem
             }
         });
         getSite().getPage().addPartListener(this);
-        ExamServerRepo.INSTANCE.get().addChangeListener(refresher);
+        ExamServer.addChangeListener(refresher);
     }
 
     /** Switches between the kinds of createFilter and all kinds. */
@@ -150,7 +150,7 @@ public abstract class AbstractBrowserView extends ViewPartWithContextMenu implem
 
     @Override
     public void dispose() {
-        ExamServerRepo.INSTANCE.get().removeChangeListener(refresher);
+        ExamServer.removeChangeListener(refresher);
         getSite().getPage().removePartListener(this);
         super.dispose();
     }

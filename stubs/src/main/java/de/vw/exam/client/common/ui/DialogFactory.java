@@ -3,7 +3,6 @@ package de.vw.exam.client.common.ui;
 
 import de.vw.exam.client.common.ui.browser.BrowserWorkbenchAdapterLabelProvider;
 import de.vw.exam.client.common.ui.id.viewer.BaseTypedIdTreeViewer;
-import de.vw.exam.client.rpc.api.ExamServer;
 import de.vw.exam.client.rpc.api.ExamServerRepo;
 import de.vw.exam.shared.ws1.base.ModelElementTO;
 import de.vw.exam.shared.ws1.base.PackageTO;
@@ -32,7 +31,7 @@ public final class DialogFactory {
 
             @Override
             public Object[] getElements(Object input) {
-                return ((ExamServer) input).getChildren(null).toArray();
+                return ExamServerRepo.INSTANCE.get().getChildren(null).toArray();
             }
 
             @Override
@@ -60,7 +59,7 @@ public final class DialogFactory {
                 return element instanceof PackageTO || kinds.contains(((ModelElementTO) element).getType());
             }
         });
-        viewer.setInput(ExamServerRepo.INSTANCE.get());
+        viewer.setInput(ExamServerRepo.INSTANCE);
         return viewer;
     }
 }

@@ -80,7 +80,7 @@ public class CompositionService {
         collect(composition.getId(), composition.getRootCall(), "", pool, assigned);
         server.records.removeIf(a -> a[0].equals("assign") && a[1].equals(composition.getId()));
         server.records.addAll(assigned);
-        server.fireChanged();
+        ExamServer.fireChanged();
         return server.lock(composition.getId());
     }
 

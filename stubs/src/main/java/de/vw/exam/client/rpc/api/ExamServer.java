@@ -50,7 +50,7 @@ public class ExamServer {
     final List<String[]> records = new ArrayList<String[]>();
     private final Set<FunctionalRight> rights = EnumSet.noneOf(FunctionalRight.class);
     private final Map<String, String> locks = new HashMap<String, String>();
-    private final List<Runnable> listeners = new CopyOnWriteArrayList<Runnable>();
+    private static final List<Runnable> listeners = new CopyOnWriteArrayList<Runnable>();
     private final CompositionService composition = new CompositionService(this);
     private String user = "user";
     private int created;
@@ -91,16 +91,16 @@ public class ExamServer {
         return rights.contains(right);
     }
 
-    /** Called after every change the server stores. */
-    public void addChangeListener(Runnable listener) {
+    /** Called after every change a server stores, and when the server is replaced. */
+    public static void addChangeListener(Runnable listener) {
         listeners.add(listener);
     }
 
-    public void removeChangeListener(Runnable listener) {
+    public static void removeChangeListener(Runnable listener) {
         listeners.remove(listener);
     }
 
-    void fireChanged() {
+    static void fireChanged() {
         listeners.forEach(Runnable::run);
     }
 

@@ -35,5 +35,6 @@ public enum ExamServerRepo {
     /** Drops the server, so that the next use reads the data file again, as at a new start. */
     public synchronized void reset() {
         server = null;
+        ExamServer.fireChanged();
     }
 }
