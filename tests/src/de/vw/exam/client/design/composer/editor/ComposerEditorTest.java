@@ -65,7 +65,7 @@ public class ComposerEditorTest extends WorkbenchTestSupport {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-        }));
+        }, shell -> { }));
         assertNull(page.getActiveEditor());
     }
 
