@@ -25,8 +25,4 @@ public class ReadOnlyRichTextComposite extends Composite {
     public void setRtf(String rtf) {
         text.setText(RichTextUtil.toPlainText(rtf));
     }
-
-    public String getText() {
-        return text.getText();
-    }
 }

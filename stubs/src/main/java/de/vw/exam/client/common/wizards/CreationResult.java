@@ -8,8 +8,4 @@ public class CreationResult {
     public CreationResult(String id) {
         this.id = id;
     }
-
-    public String getId() {
-        return id;
-    }
 }

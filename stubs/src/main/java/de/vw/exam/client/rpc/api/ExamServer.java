@@ -117,10 +117,10 @@ public class ExamServer {
         return f == null ? null : packageOf(f);
     }
 
-    /** Locks the element for this user; the answer names who holds the lock. */
+    /** Locks the element for this user; the answer tells whether this user holds the lock. */
     public LockedObjectTO lock(String id) {
         String holder = locks.computeIfAbsent(id, k -> access(k).startsWith("locked:") ? access(k).substring(7) : user);
-        return new LockedObjectTO(holder, holder.equals(user));
+        return new LockedObjectTO(holder.equals(user));
     }
 
     public void unlock(String id) {

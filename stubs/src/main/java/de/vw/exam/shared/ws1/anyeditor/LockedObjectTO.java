@@ -3,17 +3,10 @@ package de.vw.exam.shared.ws1.anyeditor;
 
 public class LockedObjectTO {
 
-    private final String lockedBy;
     private final boolean lockedByMe;
 
-    public LockedObjectTO(String lockedBy, boolean lockedByMe) {
-        this.lockedBy = lockedBy;
+    public LockedObjectTO(boolean lockedByMe) {
         this.lockedByMe = lockedByMe;
-    }
-
-    /** The user who holds the lock, null if nobody does. */
-    public String getLockedBy() {
-        return lockedBy;
     }
 
     public boolean isLockedByMe() {

@@ -19,10 +19,6 @@ public class ParameterSetBrowserTO extends ParameterSetTO implements BrowserElem
         this.fullname = fullname;
     }
 
-    public String getLastWriteBy() {
-        return lastWriteBy;
-    }
-
     public void setLastWriteBy(String lastWriteBy) {
         this.lastWriteBy = lastWriteBy;
     }
