@@ -13,8 +13,11 @@ import de.vw.exam.shared.ws1.base.ModelElementTO;
 import de.vw.exam.shared.ws1.base.ParameterSetTO;
 import de.vw.exam.shared.ws1.properties.CompositionDetailsPropertiesTO;
 
+import java.util.List;
+
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.wizards.IWizardDescriptor;
@@ -48,14 +51,14 @@ public class CompositionWizardsTest extends WorkbenchTestSupport {
     @Test
     public void newCompositionWizardCreatesTheCompositionOnceFlowAndSetAreChosen() throws Exception {
         String id = "de.vw.exam.client.design.composer.wizard.newComposition";
-        assertTrue(java.util.List.of(page.getNewWizardShortcuts()).contains(id));
+        assertTrue(List.of(page.getNewWizardShortcuts()).contains(id));
         IWizardDescriptor descriptor = PlatformUI.getWorkbench().getNewWizardRegistry().findWizard(id);
         NewCompositionWizard wizard = (NewCompositionWizard) descriptor.createWizard();
         wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(element("pkg.compositions")));
         WizardDialog dialog = new WizardDialog(page.getWorkbenchWindow().getShell(), wizard);
         dialog.setBlockOnOpen(false);
         dialog.open();
-        Text name = (Text) ((org.eclipse.swt.widgets.Composite) dialog.getCurrentPage().getControl()).getChildren()[1];
+        Text name = (Text) ((Composite) dialog.getCurrentPage().getControl()).getChildren()[1];
         name.setText("DoorsTwo");
         press(button(dialog.getShell(), "&Next >"));
         NewCompositionWizardPage composition = (NewCompositionWizardPage) dialog.getCurrentPage();

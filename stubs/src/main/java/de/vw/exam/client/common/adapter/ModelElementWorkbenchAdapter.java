@@ -8,6 +8,7 @@ import de.vw.exam.shared.ws1.composition.CPParameterTO;
 
 import org.eclipse.core.runtime.IAdapterFactory;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.ui.model.IWorkbenchAdapter;
 import org.eclipse.ui.model.WorkbenchAdapter;
 
 public class ModelElementWorkbenchAdapter extends WorkbenchAdapter implements IAdapterFactory {
@@ -52,6 +53,6 @@ public class ModelElementWorkbenchAdapter extends WorkbenchAdapter implements IA
 
     @Override
     public Class<?>[] getAdapterList() {
-        return new Class<?>[] { org.eclipse.ui.model.IWorkbenchAdapter.class };
+        return new Class<?>[] { IWorkbenchAdapter.class };
     }
 }

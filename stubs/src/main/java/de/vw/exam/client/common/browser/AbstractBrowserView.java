@@ -22,6 +22,7 @@ import java.util.Set;
 
 import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerFilter;
@@ -98,7 +99,7 @@ public abstract class AbstractBrowserView extends ViewPartWithContextMenu implem
     public void chooseFilter() {
         ListSelectionDialog dialog = ListSelectionDialog.of(ElementKind.values())
                 .contentProvider(o -> (Object[]) o)
-                .labelProvider(org.eclipse.jface.viewers.LabelProvider.createTextProvider(k -> ((ElementKind) k).getName()))
+                .labelProvider(LabelProvider.createTextProvider(k -> ((ElementKind) k).getName()))
                 .message("Show elements of these kinds:")
                 .preselect(filter == null ? ElementKind.values() : filter.toArray())
                 .create(getSite().getShell());

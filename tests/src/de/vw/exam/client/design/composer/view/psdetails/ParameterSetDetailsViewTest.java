@@ -18,6 +18,7 @@ import java.util.List;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.swt.widgets.TreeItem;
 import org.junit.jupiter.api.Test;
 
 public class ParameterSetDetailsViewTest extends WorkbenchTestSupport {
@@ -25,8 +26,8 @@ public class ParameterSetDetailsViewTest extends WorkbenchTestSupport {
     private static String values(TreeViewer viewer) {
         StringBuilder values = new StringBuilder();
         texts(viewer);
-        for (org.eclipse.swt.widgets.TreeItem item : viewer.getTree().getItems()[0].getItems()) {
-            for (org.eclipse.swt.widgets.TreeItem param : item.getItems()) {
+        for (TreeItem item : viewer.getTree().getItems()[0].getItems()) {
+            for (TreeItem param : item.getItems()) {
                 values.append(param.getText(0)).append('=').append(param.getText(1)).append(' ');
             }
         }
@@ -56,8 +57,10 @@ public class ParameterSetDetailsViewTest extends WorkbenchTestSupport {
         ParameterSetTO missing = new ParameterSetTO();
         missing.setId("no.such.set");
         missing.setName(new NameTO("Missing"));
-        ((ParameterSetDetailsView) page.findView(DETAILS)).selectionChanged(page.findView(PARAMETER_SETS),
-                new StructuredSelection(missing));
+        ParameterSetDetailsView view = (ParameterSetDetailsView) page.findView(DETAILS);
+        view.selectionChanged(page.findView(PARAMETER_SETS), new StructuredSelection(element("ps.reset.std")));
+        assertEquals(3, texts(details).size());
+        view.selectionChanged(page.findView(PARAMETER_SETS), new StructuredSelection(missing));
         assertEquals(List.of(), texts(details));
         assertEquals(IStatus.WARNING, logged.get(logged.size() - 1).getSeverity());
     }
