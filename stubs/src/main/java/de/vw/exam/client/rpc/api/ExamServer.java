@@ -157,8 +157,9 @@ public class ExamServer {
             throw new ExamException("Cannot create " + element.getKind() + " in " + element.getPackageId());
         }
         CreateCompositionTO comp = (CreateCompositionTO) element;
-        get(comp.getTestFlow(), "flow");
-        get(comp.getParameterSet(), "pset");
+        if (get(comp.getTestFlow(), "flow") == null || get(comp.getParameterSet(), "pset") == null) {
+            throw new ExamException("A composition needs a test flow and a parameter set.");
+        }
         String id = "composition.new" + ++created;
         elements.put(id, new String[] { "composition", id, comp.getPackageId(), comp.getName(), comp.getTestFlow(),
                 comp.getParameterSet(), "rw" });
