@@ -18,6 +18,7 @@ import de.vw.exam.shared.ws1.composition.CPTestCaseCompositionCTO;
 import java.util.List;
 
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.ui.model.IWorkbenchAdapter;
 import org.junit.jupiter.api.Test;
 
 public class ComposerAdapterFactoryTest {
@@ -45,5 +46,13 @@ public class ComposerAdapterFactoryTest {
         ParameterSetTO set = new ParameterSetTO();
         ParameterSetDetailsHierarchy hierarchy = new ParameterSetDetailsHierarchy(set, List.of());
         assertSame(set, adapter(hierarchy, IElementTOAdapter.class).adapt(hierarchy));
+    }
+
+    @Test
+    public void factoryGivesNoAdapterForATypeItsAdapterLacks() {
+        ComposerAdapterFactory factory = new ComposerAdapterFactory();
+        assertNull(factory.getAdapter(new CPComposedCallTO(), IWorkbenchAdapter.class));
+        assertNull(factory.getAdapter(new ParameterSetDetailsHierarchy(new ParameterSetTO(), List.of()),
+                ITestSequenceTOAdapter.class));
     }
 }

@@ -24,11 +24,11 @@ public class ComposerAdapterFactory implements IAdapterFactory {
 
     @SuppressWarnings("unchecked")
     public Object getAdapter(Object adaptableObject, Class adapterType) {
-        // adapterType is not consulted. The choice depends only on the element's class, and any
-        // other element gets null.
-        if (adaptableObject instanceof CPComposedCallTO) {
+        // The choice depends on the element's class; an adapter that is not of adapterType, and any
+        // other element, gets null.
+        if (adaptableObject instanceof CPComposedCallTO && adapterType.isInstance(composedCallAdapter)) {
             return composedCallAdapter;
-        } else if (adaptableObject instanceof ParameterSetDetailsHierarchy) {
+        } else if (adaptableObject instanceof ParameterSetDetailsHierarchy && adapterType.isInstance(detailsHierarchyAdapter)) {
             return detailsHierarchyAdapter;
         }
         return null;

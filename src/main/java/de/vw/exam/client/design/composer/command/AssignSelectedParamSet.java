@@ -97,7 +97,7 @@ public class AssignSelectedParamSet extends AbstractHandler {
 
     private static void assignPS2TF(ParameterSetTO ps, CPComposedCallTO tf) {
         ParameterSetTO old = tf.getAssignedParameterSet();
-        if (!tf.equals(old)) {
+        if (!ps.equals(old)) {
             tf.setAssignedParameterSet(ps);
         }
     }

@@ -111,7 +111,7 @@ public class ComposerEditorTreeLabelProvider extends ObservableMapLabelProvider 
       } else if (element instanceof ParameterSetTO) {
          return ((ParameterSetTO)element).getName().getDisplayText();
       } else
-         return super.getColumnText(referredTestFlow, columnIndex);
+         return super.getColumnText(element, columnIndex);
    }
 
    @Override

@@ -262,6 +262,7 @@ public class ParameterSetsView extends ViewPartWithContextMenu implements
 			return;
 		}
 		else {
+			selectedElement = null;
 			treeViewer.setInput(null);
 		}
 	}
