@@ -6,6 +6,7 @@ import de.vw.exam.client.common.properties.pages.ExamTabbedPropertySheetPage;
 import de.vw.exam.client.common.richtext.ReadOnlyRichTextComposite;
 import de.vw.exam.client.common.richtext.RichTextUtil;
 import de.vw.exam.client.common.ui.id.viewer.BaseTypedIdTreeViewer;
+import de.vw.exam.client.design.composer.IComposerConstants;
 import de.vw.exam.client.design.composer.internal.ComposerPlugin;
 import de.vw.exam.client.rpc.api.ExamServer;
 import de.vw.exam.client.rpc.api.ExamServerRepo;
@@ -100,7 +101,7 @@ public class ComposerEditor extends AbstractExamEditor<CPTestCaseCompositionCTO>
    public void createControl(Composite parent) {
       // activate context
       IContextService contextService = (IContextService)getSite().getService(IContextService.class);
-      ContextUtil.activateBranch(contextService, "de.vw.exam.client.design.composereditor.context");
+      ContextUtil.activateBranch(contextService, IComposerConstants.COMPOSER_EDITOR_CONTEXT);
 
       IDialogSettings workbenchSettings = ComposerPlugin.getDefault().getDialogSettings();
 

@@ -1,6 +1,7 @@
 package de.vw.exam.client.design.composer.view.browser;
 
 import de.vw.exam.client.common.browser.AbstractBrowserView;
+import de.vw.exam.client.design.composer.IComposerConstants;
 import de.vw.exam.shared.ws1.basetypes.ElementKind;
 import de.vw.exam.shared.ws1.basetypes.devel.ElementKindUtil;
 
@@ -52,16 +53,16 @@ public class CompositionBrowserView extends AbstractBrowserView {
     
     @Override
     protected String getToggleFilterCommandID() {
-        return "command.composer.toggleFilterInCompositionBrowser.nonRestricted";
+        return IComposerConstants.TOGGLE_FILTER_IN_TESTCASE_BROWSER_COMMAND_ID;
     }
     
     @Override
     protected String getLinkWithEditorCommandId() {
-        return "command.composer.linkEditorWithCompositionBrowser.editComposition";
+        return IComposerConstants.LINK_EDITOR_WITH_TESTCASE_BROWSER_COMMAND_ID;
     }
     
     @Override
     protected String getContextId() {
-        return "de.vw.exam.client.design.compositionBrowser.context";
+        return IComposerConstants.COMPOSER_BROWSER_CONTEXT;
     }
 }

@@ -1,6 +1,7 @@
 package de.vw.exam.client.design.composer.view.browser;
 
 import de.vw.exam.client.common.browser.filter.AbstractFilterContributionItem;
+import de.vw.exam.client.design.composer.IComposerConstants;
 
 public class DynamicFilterContributionItem extends AbstractFilterContributionItem {
 
@@ -8,6 +9,6 @@ public class DynamicFilterContributionItem extends AbstractFilterContributionIte
 	protected String getCommandId() {
 		// Command run by this filter item. It differs from the browser view's toggle-filter
 		// command id.
-		return "command.composer.CompositionBrowserViewFilter.nonRestricted";
+		return IComposerConstants.TESTCASE_BROWSER_FILTER_COMMAND_ID;
 	}
 }

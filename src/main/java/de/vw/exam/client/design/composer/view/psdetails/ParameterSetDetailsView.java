@@ -5,6 +5,7 @@ import de.vw.exam.client.common.properties.pages.ExamTabbedPropertySheetPage;
 import de.vw.exam.client.common.ui.id.viewer.BaseTypedIdTreeViewer;
 import de.vw.exam.client.common.ui.id.viewer.ITypedIdItem;
 import de.vw.exam.client.common.ui.views.ViewPartWithContextMenu;
+import de.vw.exam.client.design.composer.IComposerConstants;
 import de.vw.exam.client.design.composer.editor.ComposerEditor;
 import de.vw.exam.client.design.composer.view.pslist.ParameterSetsView;
 import de.vw.exam.client.rpc.api.ExamServerRepo;
@@ -55,7 +56,7 @@ public class ParameterSetDetailsView extends ViewPartWithContextMenu implements 
     @Override
     public void createPartControl(Composite parent) {
         IContextService contextService = (IContextService)this.getSite().getService(IContextService.class);
-        ContextUtil.activateBranch(contextService, "de.vw.exam.client.design.composerparametersetsdetails.context");
+        ContextUtil.activateBranch(contextService, IComposerConstants.PARAMETERSET_DETAILS_CONTEXT);
         
         final DetailsViewLabelProvider labelProvider =
                 new DetailsViewLabelProvider();

@@ -2,6 +2,7 @@ package de.vw.exam.client.design.composer.view.pslist;
 
 import de.vw.exam.client.common.properties.pages.ExamTabbedPropertySheetPage;
 import de.vw.exam.client.common.ui.views.ViewPartWithContextMenu;
+import de.vw.exam.client.design.composer.IComposerConstants;
 import de.vw.exam.client.design.composer.editor.ComposerEditor;
 import de.vw.exam.client.rpc.api.ExamServerRepo;
 import de.vw.exam.client.rpc.api.exception.ExamException;
@@ -30,6 +31,7 @@ import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.commands.ICommandService;
 import org.eclipse.ui.contexts.IContextService;
 import org.eclipse.ui.dialogs.PatternFilter;
+import org.eclipse.ui.handlers.RadioState;
 import org.eclipse.ui.views.properties.IPropertySheetPage;
 import org.eclipse.ui.views.properties.tabbed.ITabbedPropertySheetPageContributor;
 
@@ -87,7 +89,7 @@ public class ParameterSetsView extends ViewPartWithContextMenu implements
 		IContextService contextService = (IContextService) this.getSite()
 				.getService(IContextService.class);
 		ContextUtil.activateBranch(contextService,
-				"de.vw.exam.client.design.composerparametersets.context");
+				IComposerConstants.PARAMETERSETS_CONTEXT);
 
 		PatternFilter filter = new PatternFilter();
 		ParameterSetsFilteredTree filteredTree = new ParameterSetsFilteredTree(
@@ -176,9 +178,9 @@ public class ParameterSetsView extends ViewPartWithContextMenu implements
 		ICommandService service = (ICommandService) PlatformUI
 				.getWorkbench().getService(ICommandService.class);
 		Command command = service
-				.getCommand("command.composer.toggleParameterSetsView.nonRestricted");
+				.getCommand(IComposerConstants.TOGGLE_PARAMETERSETS_VIEW_COMMAND_ID);
 		final State state = command
-				.getState("org.eclipse.ui.commands.radioState");
+				.getState(RadioState.STATE_ID);
 		// The radio state must hold a ViewType key ("hierarchy" or "flat"); getByKey returns null
 		// for anything else.
 		ViewType viewType = ViewType.getByKey((String) state.getValue());

@@ -1,5 +1,6 @@
 package de.vw.exam.client.design.composer.view.pslist;
 
+import de.vw.exam.client.design.composer.IComposerConstants;
 import de.vw.exam.client.utilities.util.log.Log;
 import de.vw.exam.client.utilities.util.rcp.RCPTools;
 import de.vw.exam.shared.ws1.base.ParameterSetTO;
@@ -43,7 +44,7 @@ public class ParameterSetsViewDoubleClickListener implements IDoubleClickListene
 			// Without an active handler service, the double-click is silently ignored.
 			if (service != null){
 				try {
-					service.executeCommand("command.composer.assignParameterSet.editComposition", null);
+					service.executeCommand(IComposerConstants.ASSIGN_PARAMETERSET_COMMAND_ID, null);
 				} catch (ExecutionException | NotDefinedException
 						| NotEnabledException | NotHandledException e) {
 					// A failure is logged, not rethrown.

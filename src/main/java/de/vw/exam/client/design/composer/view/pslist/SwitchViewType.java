@@ -5,6 +5,7 @@ import org.eclipse.core.commands.ExecutionEvent;
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.handlers.HandlerUtil;
+import org.eclipse.ui.handlers.RadioState;
 
 /**
  * This class is responsible for switching the view type.
@@ -29,7 +30,7 @@ public class SwitchViewType extends AbstractHandler {
 		}
 
 		String currentState = event
-				.getParameter("org.eclipse.ui.commands.radioStateParameter");
+				.getParameter(RadioState.PARAMETER_ID);
 		// The state is updated first because ParameterSetsView.setInput reads the view type from
 		// this command state.
 		HandlerUtil.updateRadioState(event.getCommand(), currentState);
