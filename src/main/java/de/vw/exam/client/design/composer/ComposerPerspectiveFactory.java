@@ -31,7 +31,7 @@ public class ComposerPerspectiveFactory implements IPerspectiveFactory {
         // Each ratio is the share kept by the left or top side of the split. LEFT 0.2 gives the
         // browser 20% of the width. RIGHT 0.7 leaves the editor 70% and gives the right folders
         // 30%.
-        IFolderLayout left = layout.createFolder(LEFT, IPageLayout.LEFT, (float) 0.2, editorArea);
+        IFolderLayout left = layout.createFolder(LEFT, IPageLayout.LEFT, 0.2f, editorArea);
         left.addView("view.composer.compositionBrowser.nonRestricted"); //$NON-NLS-1$
 
         IFolderLayout topRight = layout.createFolder(TOP_RIGHT, IPageLayout.RIGHT, 0.7f, editorArea);

@@ -16,7 +16,6 @@ import de.vw.exam.client.utilities.util.rcp.RCPTools;
 import de.vw.exam.client.utilities.util.util.ContextUtil;
 import de.vw.exam.shared.ecore.data.ExamProxy;
 import de.vw.exam.shared.ws1.anyeditor.LockedObjectTO;
-import de.vw.exam.shared.ws1.anyeditor.RefContextResidentTO;
 import de.vw.exam.shared.ws1.base.ComposableTestFlowTO;
 import de.vw.exam.shared.ws1.base.ModelElementTO;
 import de.vw.exam.shared.ws1.base.ParameterSetTO;
@@ -100,7 +99,7 @@ public class ComposerEditor extends AbstractExamEditor<CPTestCaseCompositionCTO>
    @Override
    public void createControl(Composite parent) {
       // activate context
-      IContextService contextService = (IContextService)getSite().getService(IContextService.class);
+      IContextService contextService = getSite().getService(IContextService.class);
       ContextUtil.activateBranch(contextService, IComposerConstants.COMPOSER_EDITOR_CONTEXT);
 
       IDialogSettings workbenchSettings = ComposerPlugin.getDefault().getDialogSettings();
@@ -123,8 +122,8 @@ public class ComposerEditor extends AbstractExamEditor<CPTestCaseCompositionCTO>
       SashForm sashForm2 = new SashForm(sashForm, SWT.VERTICAL);
       sashForm2.SASH_WIDTH = 1;
 
-      String descriptionRTFText = ((CPTestCaseCompositionCTO)model).getDescription();
-      String beschreibungRTFText = ((CPTestCaseCompositionCTO)model).getBeschreibung();
+      String descriptionRTFText = model.getDescription();
+      String beschreibungRTFText = model.getBeschreibung();
 
       ReadOnlyRichTextComposite rtc1 = new ReadOnlyRichTextComposite(sashForm2, new GridData(SWT.FILL, SWT.FILL, true,
             true));
@@ -254,7 +253,7 @@ public class ComposerEditor extends AbstractExamEditor<CPTestCaseCompositionCTO>
     * there is none, nothing changes.
     */
    public void selectNextParamRequired() {
-      CPComposedCallTO next = getNextCallToSelect(((CPTestCaseCompositionCTO)model).getRootCall());
+      CPComposedCallTO next = getNextCallToSelect(model.getRootCall());
 
       if (next != null) {
          setFocus();
@@ -270,7 +269,7 @@ public class ComposerEditor extends AbstractExamEditor<CPTestCaseCompositionCTO>
    @Override
    protected void saveContents(IProgressMonitor monitor) throws ExamException, RemoteException {
       // A read-only composition is logged and skipped, and the dirty flag stays set.
-      if (!((CPTestCaseCompositionCTO)model).isWritable()) {
+      if (!model.isWritable()) {
          Log.logger(this).error("Composition is read-only. Cannot save. ");
          return;
       }
@@ -286,7 +285,7 @@ public class ComposerEditor extends AbstractExamEditor<CPTestCaseCompositionCTO>
             // before the save call.
             fillElementsPool(called);
 
-            LockedObjectTO rval = server.composition().save((CPTestCaseCompositionCTO)model,
+            LockedObjectTO rval = server.composition().save(model,
                   context.getContainedElementsPool());
             updateModelLockingStatus(rval);
 
@@ -295,7 +294,7 @@ public class ComposerEditor extends AbstractExamEditor<CPTestCaseCompositionCTO>
             firePropertyChange(IEditorPart.PROP_DIRTY);
          } finally {
             // Runs even when save throws, so the context always ends up holding the model again.
-            context.setContextResident((RefContextResidentTO)model);
+            context.setContextResident(model);
          }
       }
    }
@@ -342,8 +341,8 @@ public class ComposerEditor extends AbstractExamEditor<CPTestCaseCompositionCTO>
    @Override
    public ModelElementTO getLinkedElement() {
       // With a root call, this returns its referred flow, which may itself be null.
-      if (((CPTestCaseCompositionCTO)model).getRootCall() != null) {
-         return ((CPTestCaseCompositionCTO)model).getRootCall().getReferredTestFlow();
+      if (model.getRootCall() != null) {
+         return model.getRootCall().getReferredTestFlow();
       } else {
          return super.getLinkedElement();
       }

@@ -50,7 +50,7 @@ public class ComposerEditorTreeLabelProvider extends ObservableMapLabelProvider 
          if (hasNoParamAssignment(call))
             return ImageHelper.getImage(ImageConstants.NO_LINK_TESTSEQ);
 
-         referredTestFlow = ((CPComposedCallTO)element).getReferredTestFlow();
+         referredTestFlow = call.getReferredTestFlow();
       } else if (element instanceof ComposableTestFlowTO)
          referredTestFlow = (ComposableTestFlowTO)element;
 

@@ -6,7 +6,6 @@ import de.vw.exam.client.design.composer.properties.CompositionDetailsPropertySe
 import de.vw.exam.client.rpc.api.exception.ExamException;
 import de.vw.exam.client.utilities.util.log.Log;
 import de.vw.exam.client.utilities.util.rcp.RCPTools;
-import de.vw.exam.shared.ws1.properties.CompositionDetailsPropertiesTO;
 
 import java.rmi.RemoteException;
 
@@ -55,11 +54,10 @@ public class EditComposistionDetailsWizard extends AbstractEXAMNewResourceWizard
 		super.createPageControls(pageContainer);
 
 		// This has to run after super.createPageControls, because the page's tree viewers only
-		// exist once its controls are built. It assumes the section's properties object is a
-		// CompositionDetailsPropertiesTO.
+		// exist once its controls are built.
 		if (section.getPropertiesTO() != null)
-			page.setInitialSelection(((CompositionDetailsPropertiesTO) section.getPropertiesTO()).getTestFlow(),
-					((CompositionDetailsPropertiesTO) section.getPropertiesTO()).getParameterSet());
+			page.setInitialSelection(section.getPropertiesTO().getTestFlow(),
+					section.getPropertiesTO().getParameterSet());
 	}
 
 	@Override

@@ -106,8 +106,7 @@ public class DetailsViewLabelProvider extends LabelProvider implements ITableLab
 
     @Override
     public Collection<TextSegment> getColumnTypedIdRegions(Object element, int columnIdx) {
-        Object entity = element;
-        if (entity == null) {
+        if (element == null) {
             return null;
         }
         
@@ -115,20 +114,20 @@ public class DetailsViewLabelProvider extends LabelProvider implements ITableLab
             NameTO name = null;
             
             // parameter set details
-            if (entity instanceof ParameterSetDetailsHierarchy) {
-                name = ((ParameterSetDetailsHierarchy)entity).getRoot().getName();
+            if (element instanceof ParameterSetDetailsHierarchy) {
+                name = ((ParameterSetDetailsHierarchy)element).getRoot().getName();
             } else
             // parameter set
-            if (entity instanceof ParameterSetTO) {
-                name = ((ParameterSetTO)entity).getName();
+            if (element instanceof ParameterSetTO) {
+                name = ((ParameterSetTO)element).getName();
             } else
             // parameter container
-            if (entity instanceof CPParameterContainerTO) {
-                name = ((CPParameterContainerTO)entity).getName();
+            if (element instanceof CPParameterContainerTO) {
+                name = ((CPParameterContainerTO)element).getName();
             } else
             // parameter
-            if (entity instanceof CPParameterTO) {
-                name = ((CPParameterTO)entity).getName();
+            if (element instanceof CPParameterTO) {
+                name = ((CPParameterTO)element).getName();
             }
             
             // Only placeholder names get typed-id regions. Plain names, and elements that matched

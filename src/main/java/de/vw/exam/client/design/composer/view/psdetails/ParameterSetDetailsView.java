@@ -55,7 +55,7 @@ public class ParameterSetDetailsView extends ViewPartWithContextMenu implements 
     
     @Override
     public void createPartControl(Composite parent) {
-        IContextService contextService = (IContextService)this.getSite().getService(IContextService.class);
+        IContextService contextService = this.getSite().getService(IContextService.class);
         ContextUtil.activateBranch(contextService, IComposerConstants.PARAMETERSET_DETAILS_CONTEXT);
         
         final DetailsViewLabelProvider labelProvider =

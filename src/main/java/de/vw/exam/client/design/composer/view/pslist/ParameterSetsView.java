@@ -86,7 +86,7 @@ public class ParameterSetsView extends ViewPartWithContextMenu implements
 	@Override
 	public void createPartControl(final Composite parent) {
 		// Activate the context for this view branch
-		IContextService contextService = (IContextService) this.getSite()
+		IContextService contextService = this.getSite()
 				.getService(IContextService.class);
 		ContextUtil.activateBranch(contextService,
 				IComposerConstants.PARAMETERSETS_CONTEXT);
@@ -175,7 +175,7 @@ public class ParameterSetsView extends ViewPartWithContextMenu implements
 
 		// Get view type (parameter sets hierarchy or flat list)
 		// from command state.
-		ICommandService service = (ICommandService) PlatformUI
+		ICommandService service = PlatformUI
 				.getWorkbench().getService(ICommandService.class);
 		Command command = service
 				.getCommand(IComposerConstants.TOGGLE_PARAMETERSETS_VIEW_COMMAND_ID);
