@@ -139,7 +139,7 @@ public class NewCompositionWizardPage extends GridWizardPage {
 	 * @return the selected TestFlow
 	 */
 	public ComposableTestFlowTO getComposableTestFlow() {
-		ModelElementTO ret = getUseCase(this.testFlowViewer);
+		ModelElementTO ret = getSelectedElement(this.testFlowViewer);
 		if (ret instanceof ComposableTestFlowTO)
 			return (ComposableTestFlowTO) ret;
 		return null;
@@ -151,7 +151,7 @@ public class NewCompositionWizardPage extends GridWizardPage {
 	 * @return the selected ParameterSet
 	 */
 	public ParameterSetTO getParameterSet() {
-		ModelElementTO ret = getUseCase(this.paraSetViewer);
+		ModelElementTO ret = getSelectedElement(this.paraSetViewer);
 		if (ret instanceof ParameterSetTO)
 			return (ParameterSetTO) ret;
 		return null;
@@ -168,13 +168,12 @@ public class NewCompositionWizardPage extends GridWizardPage {
 		}
 	}
 
-	private static ModelElementTO getUseCase(StructuredViewer viewer) {
+	private static ModelElementTO getSelectedElement(StructuredViewer viewer) {
 		IStructuredSelection selection = (IStructuredSelection) viewer.getSelection();
 		// Only a single selected element counts. An empty or multiple selection yields null.
 		if (selection == null || selection.size() != 1)
 			return null;
 
-		// Use Case
 		Object sel = selection.getFirstElement();
 		if (!(sel instanceof ModelElementTO))
 			return null;
